@@ -1,0 +1,95 @@
+package com.peldabex.ibeer.free.app;
+
+import static com.peldabex.ibeer.free.app.AppDriver.*;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+
+import com.google.android.gms.ads.AdView;
+
+import java.util.Arrays;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class JuiceLauncherTest {
+
+	@Before
+	public void setUp() {
+		recordSounds();
+	}
+
+	@Test
+	public void startShowsTilesButtonsAndBannerFullScreen() {
+		JuiceLauncher menu = menu();
+		assertTrue((menu.getWindow().getAttributes().flags
+				& WindowManager.LayoutParams.FLAG_FULLSCREEN) != 0);
+		for (int id : new int[] {R.id.imageview1, R.id.imageview2, R.id.imageview3, R.id.imageview4,
+				R.id.rate, R.id.share, R.id.moreapps}) {
+			assertTrue(menu.findViewById(id).hasOnClickListeners());
+		}
+		ViewGroup adLayout = menu.findViewById(R.id.adLayout);
+		assertTrue(adLayout.getChildAt(0) instanceof AdView);
+	}
+
+	@Test
+	public void eachTileOpensItsDrinkWithAClick() {
+		Class<?>[] screens = {Apple.class, BlueBerry.class, Strawberry.class, MainActivity.class};
+		int[] tiles = {R.id.imageview1, R.id.imageview2, R.id.imageview3, R.id.imageview4};
+		JuiceLauncher menu = menu();
+		for (int i = 0; i < tiles.length; i++) {
+			menu.findViewById(tiles[i]).performClick();
+			assertEquals(screens[i].getName(),
+					shadowOf(menu).getNextStartedActivity().getComponent().getClassName());
+			assertEquals(Arrays.asList(R.raw.iphone), sounds());
+		}
+	}
+
+	@Test
+	public void rateOpensTheStorePage() {
+		JuiceLauncher menu = menu();
+		menu.findViewById(R.id.rate).performClick();
+		Intent intent = shadowOf(menu).getNextStartedActivity();
+		assertEquals(Intent.ACTION_VIEW, intent.getAction());
+		assertEquals("market://details?id=com.peldabex.ibeer.free.app", intent.getDataString());
+		assertEquals(Arrays.asList(R.raw.iphone), sounds());
+	}
+
+	@Test
+	public void moreAppsOpensTheDeveloperPage() {
+		JuiceLauncher menu = menu();
+		menu.findViewById(R.id.moreapps).performClick();
+		Intent intent = shadowOf(menu).getNextStartedActivity();
+		assertEquals(Intent.ACTION_VIEW, intent.getAction());
+		assertEquals("https://play.google.com/store/apps/developer?id=Sample%20Studio",
+				intent.getDataString());
+	}
+
+	@Test
+	public void shareOpensTheChooserWithTheStoreLink() {
+		JuiceLauncher menu = menu();
+		menu.findViewById(R.id.share).performClick();
+		Intent chooser = shadowOf(menu).getNextStartedActivity();
+		assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+		assertEquals("Share this app via", chooser.getStringExtra(Intent.EXTRA_TITLE));
+		Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent.class);
+		assertEquals(Intent.ACTION_SEND, share.getAction());
+		assertEquals("text/plain", share.getType());
+		assertEquals("iBeer Free Game App", share.getStringExtra(Intent.EXTRA_SUBJECT));
+		assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).endsWith(
+				"https://play.google.com/store/apps/details?id=com.peldabex.ibeer.free.app"));
+	}
+
+	@Test
+	public void backClosesTheMenu() {
+		JuiceLauncher menu = menu();
+		menu.onBackPressed();
+		assertTrue(menu.isFinishing());
+	}
+}
