@@ -55,14 +55,21 @@ final class AppDriver {
 	}
 
 	/** The activity that the manifest declares for MAIN/LAUNCHER, started to resumed. */
-	static JuiceLauncher menu() {
+	static Activity launch() throws ClassNotFoundException {
 		Context context = RuntimeEnvironment.getApplication();
 		Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
-		return Robolectric.buildActivity(JuiceLauncher.class, launch).setup().get();
+		Class<? extends Activity> type = Class.forName(launch.getComponent().getClassName())
+				.asSubclass(Activity.class);
+		return Robolectric.buildActivity(type, launch).setup().get();
+	}
+
+	static JuiceLauncher menu() throws ClassNotFoundException {
+		return (JuiceLauncher) launch();
 	}
 
 	/** Taps a menu tile and starts the drink screen that it asks for. */
-	static <T extends Activity> ActivityController<T> open(int tile, Class<T> screen) {
+	static <T extends Activity> ActivityController<T> open(int tile, Class<T> screen)
+			throws ClassNotFoundException {
 		JuiceLauncher menu = menu();
 		menu.findViewById(tile).performClick();
 		Intent next = shadowOf(menu).getNextStartedActivity();

@@ -46,7 +46,7 @@ public class DrinkScreenTest {
 	}
 
 	@Before
-	public void openAndPour() {
+	public void openAndPour() throws ClassNotFoundException {
 		recordSounds();
 		addAccelerometer();
 		screen = open(tile, type).get();
@@ -72,8 +72,11 @@ public class DrinkScreenTest {
 		assertTrue(screen.getResources().getResourceEntryName(background(foam)).startsWith("foam_"));
 	}
 
-	/** Five sips, each tilt followed by the level position, while the screen stays open. */
-	private void drinkFiveSips(float x, int tilted) {
+	/**
+	 * Five sips, each tilt followed by the level position; the sixth tilt empties the glass and
+	 * closes the screen.
+	 */
+	private void drinkTheGlass(float x, int tilted) {
 		sounds();
 		for (int sip = 0; sip < 5; sip++) {
 			tilt(x);
@@ -89,26 +92,21 @@ public class DrinkScreenTest {
 		}
 		assertFalse(screen.isFinishing());
 		assertEquals(View.GONE, screen.findViewById(R.id.shake).getVisibility());
+		tilt(x);
+		assertEquals(tilted, background(glass));
+		idle(1600);
+		assertEquals(Arrays.asList(R.raw.shakefizz, R.raw.burp), sounds());
+		assertTrue(screen.isFinishing());
 	}
 
 	@Test
 	public void rightTiltsDrinkTheGlassAndTheSixthCloses() {
-		drinkFiveSips(-6, right);
-		tilt(-6);
-		assertEquals(right, background(glass));
-		idle(1600);
-		assertEquals(Arrays.asList(R.raw.shakefizz, R.raw.burp), sounds());
-		assertTrue(screen.isFinishing());
+		drinkTheGlass(-6, right);
 	}
 
 	@Test
 	public void leftTiltsDrinkTheGlassAndTheSixthCloses() {
-		drinkFiveSips(6, left);
-		tilt(6);
-		assertEquals(left, background(glass));
-		idle(1600);
-		assertEquals(Arrays.asList(R.raw.shakefizz, R.raw.burp), sounds());
-		assertTrue(screen.isFinishing());
+		drinkTheGlass(6, left);
 	}
 
 	@Test

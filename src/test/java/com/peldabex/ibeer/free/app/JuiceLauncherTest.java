@@ -26,7 +26,7 @@ public class JuiceLauncherTest {
 	}
 
 	@Test
-	public void startShowsTilesButtonsAndBannerFullScreen() {
+	public void startShowsTilesButtonsAndBannerFullScreen() throws ClassNotFoundException {
 		JuiceLauncher menu = menu();
 		assertTrue((menu.getWindow().getAttributes().flags
 				& WindowManager.LayoutParams.FLAG_FULLSCREEN) != 0);
@@ -39,7 +39,7 @@ public class JuiceLauncherTest {
 	}
 
 	@Test
-	public void eachTileOpensItsDrinkWithAClick() {
+	public void eachTileOpensItsDrinkWithAClick() throws ClassNotFoundException {
 		Class<?>[] screens = {Apple.class, BlueBerry.class, Strawberry.class, MainActivity.class};
 		int[] tiles = {R.id.imageview1, R.id.imageview2, R.id.imageview3, R.id.imageview4};
 		JuiceLauncher menu = menu();
@@ -52,7 +52,7 @@ public class JuiceLauncherTest {
 	}
 
 	@Test
-	public void rateOpensTheStorePage() {
+	public void rateOpensTheStorePage() throws ClassNotFoundException {
 		JuiceLauncher menu = menu();
 		menu.findViewById(R.id.rate).performClick();
 		Intent intent = shadowOf(menu).getNextStartedActivity();
@@ -62,7 +62,7 @@ public class JuiceLauncherTest {
 	}
 
 	@Test
-	public void moreAppsOpensTheDeveloperPage() {
+	public void moreAppsOpensTheDeveloperPage() throws ClassNotFoundException {
 		JuiceLauncher menu = menu();
 		menu.findViewById(R.id.moreapps).performClick();
 		Intent intent = shadowOf(menu).getNextStartedActivity();
@@ -72,7 +72,7 @@ public class JuiceLauncherTest {
 	}
 
 	@Test
-	public void shareOpensTheChooserWithTheStoreLink() {
+	public void shareOpensTheChooserWithTheStoreLink() throws ClassNotFoundException {
 		JuiceLauncher menu = menu();
 		menu.findViewById(R.id.share).performClick();
 		Intent chooser = shadowOf(menu).getNextStartedActivity();
@@ -87,7 +87,7 @@ public class JuiceLauncherTest {
 	}
 
 	@Test
-	public void backClosesTheMenu() {
+	public void backClosesTheMenu() throws ClassNotFoundException {
 		JuiceLauncher menu = menu();
 		menu.onBackPressed();
 		assertTrue(menu.isFinishing());

@@ -1,16 +1,12 @@
 package com.peldabex.ibeer.free.app;
 
 import android.app.Activity;
-import android.content.Context;
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /**
  * Starts the app the way Android does, under Robolectric (the host here), and prints which activity
@@ -22,14 +18,10 @@ public class LaunchApp {
 
 	@Test
 	public void start() throws Exception {
-		Context context = RuntimeEnvironment.getApplication();
-		Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
-		Class<? extends Activity> type = Class.forName(launch.getComponent().getClassName())
-				.asSubclass(Activity.class);
-		Activity activity = Robolectric.buildActivity(type, launch).setup().get();
+		Activity activity = AppDriver.launch();
 		StringBuilder ids = new StringBuilder();
 		collect(activity.findViewById(android.R.id.content), ids);
-		System.out.println(type.getSimpleName() + " opened with views:" + ids);
+		System.out.println(activity.getClass().getSimpleName() + " opened with views:" + ids);
 	}
 
 	private static void collect(View view, StringBuilder ids) {
