@@ -51,24 +51,24 @@ public class JuiceLauncherTest {
 		}
 	}
 
-	@Test
-	public void rateOpensTheStorePage() throws ClassNotFoundException {
+	/** Rate and More apps: the click sound, then the page as an ACTION_VIEW intent. */
+	private static void assertOpensPage(int button, String page) throws ClassNotFoundException {
 		JuiceLauncher menu = menu();
-		menu.findViewById(R.id.rate).performClick();
+		menu.findViewById(button).performClick();
 		Intent intent = shadowOf(menu).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, intent.getAction());
-		assertEquals("market://details?id=com.peldabex.ibeer.free.app", intent.getDataString());
+		assertEquals(page, intent.getDataString());
 		assertEquals(Arrays.asList(R.raw.iphone), sounds());
 	}
 
 	@Test
+	public void rateOpensTheStorePage() throws ClassNotFoundException {
+		assertOpensPage(R.id.rate, "market://details?id=com.peldabex.ibeer.free.app");
+	}
+
+	@Test
 	public void moreAppsOpensTheDeveloperPage() throws ClassNotFoundException {
-		JuiceLauncher menu = menu();
-		menu.findViewById(R.id.moreapps).performClick();
-		Intent intent = shadowOf(menu).getNextStartedActivity();
-		assertEquals(Intent.ACTION_VIEW, intent.getAction());
-		assertEquals("https://play.google.com/store/apps/developer?id=Sample%20Studio",
-				intent.getDataString());
+		assertOpensPage(R.id.moreapps, "https://play.google.com/store/apps/developer?id=Sample%20Studio");
 	}
 
 	@Test
