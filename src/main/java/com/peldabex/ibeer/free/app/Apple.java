@@ -374,8 +374,8 @@ public class Apple extends Activity implements AccelerometerListener,
 
 				
 				
-				// Unconditional repost keeps the loop alive for the activity's lifetime.
-				Blast();
+				// Reposts until the activity is destroyed.
+				if (!isDestroyed()) Blast();
 			}
 		}, 100);
 	}
@@ -416,6 +416,7 @@ public class Apple extends Activity implements AccelerometerListener,
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
+		mSensorManager.unregisterListener(this);
 		if (AccelerometerManager.isListening()) {
 			AccelerometerManager.stopListening();
 		}
@@ -437,7 +438,7 @@ public class Apple extends Activity implements AccelerometerListener,
 					finish();
 
 				}
-				shakeend();
+				if (!isFinishing()) shakeend();
 			}
 		}, 100);
 	}
@@ -455,7 +456,7 @@ public class Apple extends Activity implements AccelerometerListener,
 	public void onSensorChanged(SensorEvent event) {
 		// Only x is used. Tilt right (x below -5) and left (x above 5) pick mirrored glass images;
 		// the cast truncates toward zero, so -5.9 counts as -5 and does not trigger.
-		if (((int) event.values[0] < -5) || (event.values[0] > 5)) {
+		if (((int) event.values[0] < -5) || ((int) event.values[0] > 5)) {
 			
 			if (((int) event.values[0] < -5)) {
 				// drinkflag counts completed steps 0 to 4; from 5 on, a final animation is chosen
@@ -581,6 +582,7 @@ public class Apple extends Activity implements AccelerometerListener,
 	public void playSound(int sound) {
 		try {
 			mediaPlayer = new MediaPlayer();
+			mediaPlayer.release();
 			mediaPlayer = MediaPlayer.create(this, sound);
 			mediaPlayer.seekTo(0);
 			mediaPlayer.start();

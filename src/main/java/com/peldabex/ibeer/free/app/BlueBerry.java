@@ -430,9 +430,9 @@ public class BlueBerry  extends Activity implements AccelerometerListener,Sensor
 			  {
 			 	 iv1.setBackgroundResource(R.drawable.foam_034); 
 			  }		
-				// Reschedules itself unconditionally. The loop is not stopped by finish() or by
-				// the tilt steps hiding iv1.
-				Blast();
+				// Reschedules itself until the activity is destroyed. The tilt steps hiding iv1
+				// do not stop it.
+				if (!isDestroyed()) Blast();
 			}
 		},100);
 	}
@@ -480,6 +480,7 @@ public class BlueBerry  extends Activity implements AccelerometerListener,Sensor
 	    @Override
 	    public void onDestroy() {
 	        super.onDestroy();
+	        mSensorManager.unregisterListener(this);
 	        if (AccelerometerManager.isListening()) {
 	            AccelerometerManager.stopListening();
 	        }
@@ -497,7 +498,7 @@ public class BlueBerry  extends Activity implements AccelerometerListener,Sensor
 			if (endcount > 30) {
 			finish();
 				}
-			shakeend();
+			if (!isFinishing()) shakeend();
 				}
 				},100);
 			}
@@ -514,7 +515,7 @@ public class BlueBerry  extends Activity implements AccelerometerListener,Sensor
 	@Override
 	public void onSensorChanged(SensorEvent event) {
 		
-		if((int)event.values[0] < -5.0 || event.values[0] > 5.0 ){
+		if((int)event.values[0] < -5.0 || (int)event.values[0] > 5.0 ){
 			if((int)event.values[0] < -5.0){
 				
 				if(drinkflag==0)
@@ -662,7 +663,7 @@ public class BlueBerry  extends Activity implements AccelerometerListener,Sensor
 	}
 	
 	/**
-	 * The assignment from MediaPlayer.create replaces the player built on the line before. If
+	 * The assignment from MediaPlayer.create replaces the player built and released before. If
 	 * create returns null, the following calls throw, and the empty catch silently skips the
 	 * sound.
 	 */
@@ -671,6 +672,7 @@ public class BlueBerry  extends Activity implements AccelerometerListener,Sensor
 		try {
 			
 			mediaPlayer=new MediaPlayer();
+			mediaPlayer.release();
 		    mediaPlayer = MediaPlayer.create(this, sound);
 			mediaPlayer.seekTo(0);
 			mediaPlayer.start();

@@ -1,6 +1,7 @@
 package com.peldabex.ibeer.free.app;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.media.MediaPlayer;
 import android.media.MediaPlayer.OnCompletionListener;
@@ -114,8 +115,8 @@ public class JuiceLauncher extends Activity implements OnClickListener {
 
 		case R.id.rate:
 			playSound(R.raw.iphone);
-			// The market scheme needs an app that handles it. If none is installed, startActivity
-			// throws and nothing catches it.
+			// The market scheme needs an app that handles it. If none is installed, the tap does
+			// nothing.
 			crossPromotion("market://details?id=com.peldabex.ibeer.free.app");
 			break;
 
@@ -130,7 +131,10 @@ public class JuiceLauncher extends Activity implements OnClickListener {
     {
 		Intent i = new Intent(Intent.ACTION_VIEW);
  	    i.setData(Uri.parse(appAddress));
- 	    startActivity(i);
+ 	    try {
+ 	    	startActivity(i);
+ 	    } catch (ActivityNotFoundException e) {
+ 	    }
     }
 	
 	private void btnShareOnClick()
@@ -150,6 +154,7 @@ public class JuiceLauncher extends Activity implements OnClickListener {
 		try {
 			
 			mediaPlayer=new MediaPlayer();
+			mediaPlayer.release();
 		    // Same pattern as BlueBerry.playSound: a null from create is swallowed by the empty
 		    // catch, and the player is released on completion.
 		    mediaPlayer = MediaPlayer.create(this, sound);

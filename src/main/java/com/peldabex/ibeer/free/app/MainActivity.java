@@ -363,7 +363,7 @@ public class MainActivity extends Activity implements AccelerometerListener,Sens
 	        	} else if(count1==69){
 	        		iv1.setBackgroundResource(R.drawable.foam_034);
 	        	}
-	           Blast();
+	           if(!isDestroyed()) Blast();
 	      }
 	     }, 100);
 	}
@@ -404,6 +404,7 @@ public class MainActivity extends Activity implements AccelerometerListener,Sens
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
+		mSensorManager.unregisterListener(this);
 		//Check whether Accelerometer is listening
 		if (AccelerometerManager.isListening()) {
 			AccelerometerManager.stopListening();
@@ -419,7 +420,7 @@ public class MainActivity extends Activity implements AccelerometerListener,Sens
 	    		 if(endcount >30){
 	    			 finish();
 	    		 }
-	           shakeend();
+	           if(!isFinishing()) shakeend();
 	      }
 	     }, 100);
 	}
@@ -432,9 +433,8 @@ public class MainActivity extends Activity implements AccelerometerListener,Sens
 	public void onSensorChanged(SensorEvent event) {
 
 		// Tilt on the x axis decides the pour direction: below -5 selects the right-tilted glass,
-		// above 5 the left-tilted one. The outer test casts only the first operand, so a reading
-		// like 5.3 passes the outer check but fails the inner (int) > 5 test and does nothing.
-		if((int)event.values[0] < -5 || event.values[0] > 5){
+		// above 5 the left-tilted one, both after truncation, so a reading like 5.3 counts as level.
+		if((int)event.values[0] < -5 || (int)event.values[0] > 5){
 			// Each tilt first unregisters this listener so further readings cannot start a second
 			// animation; the matching showN/newanim listener re-registers it in onAnimationEnd, so
 			// tilts are handled one sip at a time.
@@ -531,7 +531,7 @@ public class MainActivity extends Activity implements AccelerometerListener,Sens
 				}
 			} 
 		}else{
-			// When the outer test fails, x lies in [-5, 5], so this condition is always true; the
+			// When the outer test fails, the truncated x lies in [-5, 5], so this is always true; the
 			// glass returns upright and the foam shows again.
 			if((int)event.values[0] > -5 || event.values[0] < 5){
 				iv1.setVisibility(View.VISIBLE);
@@ -544,9 +544,10 @@ public class MainActivity extends Activity implements AccelerometerListener,Sens
 	//audio.....
 	 public void playSound(int sound) {
 	      try {
-	          // Overwritten on the next line by MediaPlayer.create, which returns an already
+	          // Released and replaced by MediaPlayer.create, which returns an already
 	          // prepared player, so start() can be called directly.
 	          mediaPlayer = new MediaPlayer();
+	          mediaPlayer.release();
 	          mediaPlayer = MediaPlayer.create(MainActivity.this, sound);
 	          mediaPlayer.seekTo(0);
 	          mediaPlayer.start();

@@ -385,8 +385,8 @@ animlay.startAnimation(Animation);
 			foamView.setBackgroundResource(R.drawable.foam_034);
 		} 
 
-		// Schedules the next tick. Nothing stops this loop, including after finish().
-		Blast();
+		// Schedules the next tick until the activity is destroyed.
+		if (!isDestroyed()) Blast();
 
 		}
 		}, 100L);
@@ -447,6 +447,7 @@ animlay.startAnimation(Animation);
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
+		mSensorManager.unregisterListener(this);
 
 		//Stop Accelerometer Listening if Listening
 		if(AccelerometerManager.isListening()) {
@@ -456,8 +457,8 @@ animlay.startAnimation(Animation);
 		
 	}
 	/**
-	 * Ticks every 100 ms. After the 31st tick (about 3.1 s) finish() is called. The tick keeps
-	 * reposting, so finish() may be called again on later ticks.
+	 * Ticks every 100 ms. After the 31st tick (about 3.1 s) finish() is called, and the tick stops
+	 * reposting once the activity is finishing.
 	 */
 	private void shakeend() {
 		Handler handler2= new Handler();
@@ -470,7 +471,7 @@ animlay.startAnimation(Animation);
 					finish();				}
 				
 				
-				shakeend();
+				if (!isFinishing()) shakeend();
 
 			}
 			}, 100l);
@@ -491,7 +492,7 @@ animlay.startAnimation(Animation);
 		// The listener is unregistered before each stage animation and registered again in that
 		// animation's onAnimationEnd. So one tilt can advance at most one stage, however many
 		// events arrive meanwhile.
-		if ((y < -5) || (e.values[0] > 5)) {
+		if ((y < -5) || (y > 5)) {
 			
 			int m = (int) y;
 			
@@ -656,6 +657,7 @@ animlay.startAnimation(Animation);
 	public void playSound(int sound) {
 		try {
 			mediaPlayer = new MediaPlayer();
+			mediaPlayer.release();
 			// MediaPlayer.create returns null if the resource can't be prepared. The next call
 			// then throws, and the catch below swallows it, so no sound plays.
 			mediaPlayer = MediaPlayer.create(this, sound);

@@ -5,10 +5,12 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.TranslateAnimation;
 
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.Collection;
 import java.util.Collections;
@@ -18,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.ParameterizedRobolectricTestRunner;
 import org.robolectric.ParameterizedRobolectricTestRunner.Parameters;
+import org.robolectric.android.controller.ActivityController;
 
 /** The four drink screens, each opened from its menu tile. */
 @RunWith(ParameterizedRobolectricTestRunner.class)
@@ -34,6 +37,7 @@ public class DrinkScreenTest {
 
 	private final int tile, beer, right, left;
 	private final Class<? extends Activity> type;
+	private ActivityController<? extends Activity> controller;
 	private Activity screen;
 	private View glass, foam;
 
@@ -49,7 +53,8 @@ public class DrinkScreenTest {
 	public void openAndPour() throws ClassNotFoundException {
 		recordSounds();
 		addAccelerometer();
-		screen = open(tile, type).get();
+		controller = open(tile, type);
+		screen = controller.get();
 		glass = screen.findViewById(R.id.imageView22);
 		foam = screen.findViewById(R.id.imageView11);
 	}
@@ -70,6 +75,15 @@ public class DrinkScreenTest {
 		idle(200);
 		assertNotEquals(frame, background(foam));
 		assertTrue(screen.getResources().getResourceEntryName(background(foam)).startsWith("foam_"));
+		closeAndAssertNothingRuns();
+	}
+
+	/** Android closes the screen; no sensor listener, foam tick or countdown may stay behind. */
+	private void closeAndAssertNothingRuns() {
+		controller.pause().stop().destroy();
+		assertFalse(tiltListening());
+		idle(200);
+		assertEquals(Duration.ZERO, shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime());
 	}
 
 	/**
@@ -133,5 +147,6 @@ public class DrinkScreenTest {
 		assertFalse(screen.isFinishing());
 		idle(500);
 		assertTrue(screen.isFinishing());
+		closeAndAssertNothingRuns();
 	}
 }

@@ -16,6 +16,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class JuiceLauncherTest {
@@ -64,6 +65,14 @@ public class JuiceLauncherTest {
 	@Test
 	public void rateOpensTheStorePage() throws ClassNotFoundException {
 		assertOpensPage(R.id.rate, "market://details?id=com.peldabex.ibeer.free.app");
+	}
+
+	@Test
+	public void rateWithoutAStoreAppKeepsTheMenuOpen() throws ClassNotFoundException {
+		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+		JuiceLauncher menu = menu();
+		menu.findViewById(R.id.rate).performClick();
+		assertFalse(menu.isFinishing());
 	}
 
 	@Test
