@@ -10,6 +10,7 @@ import android.hardware.SensorManager;
 import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.os.Handler;
+import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 import android.view.animation.Animation;
@@ -389,8 +390,7 @@ public class Apple extends Activity implements AccelerometerListener,
 	 */
 	public void onShake(float force) {
 
-		// 0 is View.VISIBLE.
-		shake.setVisibility(0);
+		shake.setVisibility(View.VISIBLE);
 		playSound(R.raw.breakglasss);
 		shake.bringToFront();
 		shakeend();
@@ -463,21 +463,21 @@ public class Apple extends Activity implements AccelerometerListener,
 				// instead.
 				if (drinkflag == 0) {
 					mSensorManager.unregisterListener(Apple.this);
-					// 4 is View.INVISIBLE; the foam is hidden while drinking.
-					iv1.setVisibility(4);
+					// The foam is hidden while drinking.
+					iv1.setVisibility(View.INVISIBLE);
 					iv2.setBackgroundResource(R.drawable.right1);
 					show2();
 					drinkflag++;
 				} else if (drinkflag == 1) {
 					mSensorManager.unregisterListener(Apple.this);
-					iv1.setVisibility(4);
+					iv1.setVisibility(View.INVISIBLE);
 					iv2.setBackgroundResource(R.drawable.right1);
 
 					show3();
 					drinkflag++;
 				} else if (drinkflag == 2) {
 					mSensorManager.unregisterListener(Apple.this);
-					iv1.setVisibility(4);
+					iv1.setVisibility(View.INVISIBLE);
 					iv2.setBackgroundResource(R.drawable.right1);
 
 					show4();
@@ -485,27 +485,27 @@ public class Apple extends Activity implements AccelerometerListener,
 				} else if (drinkflag == 3) {
 
 					mSensorManager.unregisterListener(Apple.this);
-					iv1.setVisibility(4);
+					iv1.setVisibility(View.INVISIBLE);
 					iv2.setBackgroundResource(R.drawable.right1);
 
 					newanim();
 					drinkflag++;
 				} else if (drinkflag == 4) {
 					mSensorManager.unregisterListener(Apple.this);
-					iv1.setVisibility(4);
+					iv1.setVisibility(View.INVISIBLE);
 					iv2.setBackgroundResource(R.drawable.right1);
 
 					newanim1();
 					drinkflag++;
 				} else if ((event.values[0] < -3)) {
 					mSensorManager.unregisterListener(Apple.this);
-					iv1.setVisibility(4);
+					iv1.setVisibility(View.INVISIBLE);
 					iv2.setBackgroundResource(R.drawable.right1);
 
 					show5();
 				} else {
 					mSensorManager.unregisterListener(Apple.this);
-					iv1.setVisibility(4);
+					iv1.setVisibility(View.INVISIBLE);
 					iv2.setBackgroundResource(R.drawable.right1);
 
 					show6();
@@ -513,35 +513,35 @@ public class Apple extends Activity implements AccelerometerListener,
 			} else if (((int) event.values[0] > 5)) {
 				if (drinkflag == 0) {
 					mSensorManager.unregisterListener(Apple.this);
-					iv1.setVisibility(4);
+					iv1.setVisibility(View.INVISIBLE);
 					iv2.setBackgroundResource(R.drawable.left1);
 
 					show2();
 					drinkflag++;
 				} else if (drinkflag == 1) {
 					mSensorManager.unregisterListener(Apple.this);
-					iv1.setVisibility(4);
+					iv1.setVisibility(View.INVISIBLE);
 					iv2.setBackgroundResource(R.drawable.left1);
 
 					show3();
 					drinkflag++;
 				} else if (drinkflag == 2) {
 					mSensorManager.unregisterListener(Apple.this);
-					iv1.setVisibility(4);
+					iv1.setVisibility(View.INVISIBLE);
 					iv2.setBackgroundResource(R.drawable.left1);
 
 					show4();
 					drinkflag++;
 				} else if (drinkflag == 3) {
 					mSensorManager.unregisterListener(Apple.this);
-					iv1.setVisibility(4);
+					iv1.setVisibility(View.INVISIBLE);
 					iv2.setBackgroundResource(R.drawable.left1);
 
 					newanim();
 					drinkflag++;
 				} else if (drinkflag == 4) {
 					mSensorManager.unregisterListener(Apple.this);
-					iv1.setVisibility(4);
+					iv1.setVisibility(View.INVISIBLE);
 					iv2.setBackgroundResource(R.drawable.left1);
 
 					newanim1();
@@ -550,13 +550,13 @@ public class Apple extends Activity implements AccelerometerListener,
 
 				else if ((event.values[0] < -3)) {
 					mSensorManager.unregisterListener(Apple.this);
-					iv1.setVisibility(4);
+					iv1.setVisibility(View.INVISIBLE);
 					iv2.setBackgroundResource(R.drawable.left1);
 
 					show5();
 				} else {
 					mSensorManager.unregisterListener(Apple.this);
-					iv1.setVisibility(4);
+					iv1.setVisibility(View.INVISIBLE);
 					iv2.setBackgroundResource(R.drawable.left1);
 
 					show6();
@@ -566,8 +566,7 @@ public class Apple extends Activity implements AccelerometerListener,
 			// Any float is above -5 or below 5, so this always runs: a near-level phone shows the
 			// full-foam glass again.
 			if ((((int) event.values[0] > -5)) || (event.values[0] < 5)) {
-				// 0 is View.VISIBLE.
-				iv1.setVisibility(0);
+				iv1.setVisibility(View.VISIBLE);
 				iv2.setBackgroundResource(R.drawable.beer1);
 			}
 		}

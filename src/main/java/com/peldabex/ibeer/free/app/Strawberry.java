@@ -10,6 +10,7 @@ import android.media.MediaPlayer;
 import android.media.MediaPlayer.OnCompletionListener;
 import android.os.Bundle;
 import android.os.Handler;
+import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 import android.view.animation.Animation;
@@ -217,7 +218,7 @@ animlay.startAnimation(Animation);
 }
 	
 	/**
-	 * Fifth stage. On end it also makes the foam visible (0 is VISIBLE) and restores the upright
+	 * Fifth stage. On end it also makes the foam visible and restores the upright
 	 * glass image.
 	 */
 	public void newanim1(){
@@ -236,7 +237,7 @@ animlay.startAnimation(Animation);
 
 			public void onAnimationEnd(Animation animation) {
 		         mSensorManager.registerListener(Strawberry.this, mAccelerometer, SensorManager.SENSOR_DELAY_NORMAL);
-		         foamView.setVisibility(0);
+		         foamView.setVisibility(View.VISIBLE);
 		         beerView.setBackgroundResource(R.drawable.beer3);		    
 
 				
@@ -401,11 +402,10 @@ animlay.startAnimation(Animation);
 	}
 
 	/**
-	 * Called by AccelerometerManager, separate from the SensorManager listener used for tilting. 0
-	 * is View.VISIBLE.
+	 * Called by AccelerometerManager, separate from the SensorManager listener used for tilting.
 	 */
 	public void onShake(float force) {
-		shake.setVisibility(0);
+		shake.setVisibility(View.VISIBLE);
 		playSound(R.raw.breakglasss);
 		shake.bringToFront();
 		// Starts the countdown that closes the screen.
@@ -503,8 +503,8 @@ animlay.startAnimation(Animation);
          	if(drinkflag==0)
           { 
         	 mSensorManager.unregisterListener(this);	
-        	 // 4 is View.INVISIBLE: the foam is hidden while the glass is shown tilted.
-        	 foamView.setVisibility(4);
+        	 // The foam is hidden while the glass is shown tilted.
+        	 foamView.setVisibility(View.INVISIBLE);
          	 beerView.setBackgroundResource(R.drawable.right3);
          	show2();
          	drinkflag++;	
@@ -513,7 +513,7 @@ animlay.startAnimation(Animation);
          	else if(drinkflag==1)
          	{
          		mSensorManager.unregisterListener(this);
-         		foamView.setVisibility(4);
+         		foamView.setVisibility(View.INVISIBLE);
          		beerView.setBackgroundResource(R.drawable.right3);
          	     show3();
          	    drinkflag++;
@@ -522,7 +522,7 @@ animlay.startAnimation(Animation);
          	else if(drinkflag==2)
          	{
          		mSensorManager.unregisterListener(this);
-         		foamView.setVisibility(4);
+         		foamView.setVisibility(View.INVISIBLE);
          		beerView.setBackgroundResource(R.drawable.right3);
          	     show4();
          	    drinkflag++;
@@ -532,7 +532,7 @@ animlay.startAnimation(Animation);
          	else if(drinkflag==3)
          	{
          		mSensorManager.unregisterListener(this);
-         		foamView.setVisibility(4);
+         		foamView.setVisibility(View.INVISIBLE);
          		beerView.setBackgroundResource(R.drawable.right3);
          	     newanim();
          	    drinkflag++;
@@ -542,7 +542,7 @@ animlay.startAnimation(Animation);
          	else if(drinkflag==4)
          	{
          		mSensorManager.unregisterListener(this);
-         		foamView.setVisibility(4);
+         		foamView.setVisibility(View.INVISIBLE);
          		beerView.setBackgroundResource(R.drawable.right3);
          	    newanim1();
          	    drinkflag++;
@@ -552,13 +552,13 @@ animlay.startAnimation(Animation);
          
          	else if (y < -3) {
          		mSensorManager.unregisterListener(this);
-         		foamView.setVisibility(4);
+         		foamView.setVisibility(View.INVISIBLE);
          		beerView.setBackgroundResource(R.drawable.right3);
          	show5();
          }
          else {
          	mSensorManager.unregisterListener(this);
-         		foamView.setVisibility(4);
+         		foamView.setVisibility(View.INVISIBLE);
          		beerView.setBackgroundResource(R.drawable.right3);
          		show6();
          }
@@ -572,7 +572,7 @@ animlay.startAnimation(Animation);
             { 
          	
         	mSensorManager.unregisterListener(this);
-        	foamView.setVisibility(4);
+        	foamView.setVisibility(View.INVISIBLE);
         	beerView.setBackgroundResource(R.drawable.left3);
         	show2();
          	drinkflag++;	 	
@@ -582,7 +582,7 @@ animlay.startAnimation(Animation);
             { 
             	
        		mSensorManager.unregisterListener(this);
-       		foamView.setVisibility(4);
+       		foamView.setVisibility(View.INVISIBLE);
        		beerView.setBackgroundResource(R.drawable.left3);
        	        show3();
         	drinkflag++;
@@ -593,7 +593,7 @@ animlay.startAnimation(Animation);
             {
             	
        		mSensorManager.unregisterListener(this);
-       		foamView.setVisibility(4);
+       		foamView.setVisibility(View.INVISIBLE);
        		beerView.setBackgroundResource(R.drawable.left3);
        	        show4();
        	     drinkflag++;
@@ -604,7 +604,7 @@ animlay.startAnimation(Animation);
             {
             	
        		mSensorManager.unregisterListener(this);
-       		foamView.setVisibility(4);
+       		foamView.setVisibility(View.INVISIBLE);
        		beerView.setBackgroundResource(R.drawable.left3);
        	        newanim();
        	        drinkflag++;
@@ -615,7 +615,7 @@ animlay.startAnimation(Animation);
             {
             	
        		mSensorManager.unregisterListener(this);
-       		foamView.setVisibility(4);
+       		foamView.setVisibility(View.INVISIBLE);
        		beerView.setBackgroundResource(R.drawable.left3);
        	        newanim1();
        	        drinkflag++;
@@ -624,13 +624,13 @@ animlay.startAnimation(Animation);
         	
          else if (y < -3) {
          	mSensorManager.unregisterListener(this);
-         	foamView.setVisibility(4);
+         	foamView.setVisibility(View.INVISIBLE);
          	beerView.setBackgroundResource(R.drawable.left3);
          	show5();
                   }
          else {
          	mSensorManager.unregisterListener(this);
-         	foamView.setVisibility(4);
+         	foamView.setVisibility(View.INVISIBLE);
          	beerView.setBackgroundResource(R.drawable.left3);
          	show6();
          }
@@ -642,7 +642,7 @@ animlay.startAnimation(Animation);
 		else if (y > -5 || e.values[0] < 5) {
 
 		
-		foamView.setVisibility(0);
+		foamView.setVisibility(View.VISIBLE);
 	     beerView.setBackgroundResource(R.drawable.beer3);		    
 
 
