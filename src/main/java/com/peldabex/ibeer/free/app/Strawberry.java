@@ -106,8 +106,8 @@ public class Strawberry extends Activity implements
 	 */
 	public void show1(){
 		
-		Animation Animation = AnimationUtils.loadAnimation(this, R.anim.translate);
-		Animation.setAnimationListener(new AnimationListener() {
+		Animation animTranslate = AnimationUtils.loadAnimation(this, R.anim.translate);
+		animTranslate.setAnimationListener(new AnimationListener() {
 
 			public void onAnimationStart(Animation animation) {
 				playSound(R.raw.beer_pouring);
@@ -126,13 +126,13 @@ public class Strawberry extends Activity implements
 						}
 		});
 		animlay = (RelativeLayout) findViewById(R.id.JuiceAnimation);
-		animlay.startAnimation(Animation);
+		animlay.startAnimation(animTranslate);
 		
 	}
 
 	public void show2(){
-		Animation Animation = AnimationUtils.loadAnimation(this, R.anim.tranlatedown1);
-		Animation.setAnimationListener(new AnimationListener() {
+		Animation animTranslate = AnimationUtils.loadAnimation(this, R.anim.tranlatedown1);
+		animTranslate.setAnimationListener(new AnimationListener() {
 
 			public void onAnimationStart(Animation animation) {
 				playSound(R.raw.shakefizz);
@@ -148,12 +148,12 @@ public class Strawberry extends Activity implements
 				mSensorManager.registerListener(Strawberry.this, mAccelerometer, SensorManager.SENSOR_DELAY_NORMAL);
 						}
 		});
-		animlay.startAnimation(Animation);
+		animlay.startAnimation(animTranslate);
 		}
 	
 	public void show3(){
-		Animation Animation = AnimationUtils.loadAnimation(this, R.anim.translatedown2);
-		Animation.setAnimationListener(new AnimationListener() {
+		Animation animTranslate = AnimationUtils.loadAnimation(this, R.anim.translatedown2);
+		animTranslate.setAnimationListener(new AnimationListener() {
 
 			public void onAnimationStart(Animation animation) {
 				playSound(R.raw.shakefizz);
@@ -169,12 +169,12 @@ public class Strawberry extends Activity implements
 				mSensorManager.registerListener(Strawberry.this, mAccelerometer, SensorManager.SENSOR_DELAY_NORMAL);
 						}
 		});
-		animlay.startAnimation(Animation);
+		animlay.startAnimation(animTranslate);
 		}
 	
 	public void show4(){
-		Animation Animation = AnimationUtils.loadAnimation(this, R.anim.translatedown3);
-		Animation.setAnimationListener(new AnimationListener() {
+		Animation animTranslate = AnimationUtils.loadAnimation(this, R.anim.translatedown3);
+		animTranslate.setAnimationListener(new AnimationListener() {
 
 			public void onAnimationStart(Animation animation) {
 				playSound(R.raw.shakefizz);
@@ -190,15 +190,15 @@ public class Strawberry extends Activity implements
 				mSensorManager.registerListener(Strawberry.this, mAccelerometer, SensorManager.SENSOR_DELAY_NORMAL);
 	}
 });
-animlay.startAnimation(Animation);
+animlay.startAnimation(animTranslate);
 }
 	
 	/**
 	 * Fourth stage, the same pattern as show2–show4 with its own translate resource.
 	 */
 	public void newanim(){
-		Animation Animation = AnimationUtils.loadAnimation(this, R.anim.newtranslate);
-		Animation.setAnimationListener(new AnimationListener() {
+		Animation animTranslate = AnimationUtils.loadAnimation(this, R.anim.newtranslate);
+		animTranslate.setAnimationListener(new AnimationListener() {
 
 			public void onAnimationStart(Animation animation) {
 				playSound(R.raw.shakefizz);
@@ -214,7 +214,7 @@ animlay.startAnimation(Animation);
 				mSensorManager.registerListener(Strawberry.this, mAccelerometer, SensorManager.SENSOR_DELAY_NORMAL);
 	}
 });
-animlay.startAnimation(Animation);
+animlay.startAnimation(animTranslate);
 }
 	
 	/**
@@ -222,8 +222,8 @@ animlay.startAnimation(Animation);
 	 * glass image.
 	 */
 	public void newanim1(){
-		Animation Animation = AnimationUtils.loadAnimation(this, R.anim.newtranslate1);
-		Animation.setAnimationListener(new AnimationListener() {
+		Animation animTranslate = AnimationUtils.loadAnimation(this, R.anim.newtranslate1);
+		animTranslate.setAnimationListener(new AnimationListener() {
 
 			public void onAnimationStart(Animation animation) {
 				playSound(R.raw.shakefizz);
@@ -243,7 +243,7 @@ animlay.startAnimation(Animation);
 				
 	}
 });
-animlay.startAnimation(Animation);
+animlay.startAnimation(animTranslate);
 }
 	
 	/**
@@ -251,8 +251,8 @@ animlay.startAnimation(Animation);
 	 * when done.
 	 */
 	public void show5(){
-		Animation Animation = AnimationUtils.loadAnimation(this, R.anim.translatedown4);
-		Animation.setAnimationListener(new AnimationListener() {
+		Animation animTranslate = AnimationUtils.loadAnimation(this, R.anim.translatedown4);
+		animTranslate.setAnimationListener(new AnimationListener() {
 
 			public void onAnimationStart(Animation animation) {
 				playSound(R.raw.shakefizz);
@@ -271,15 +271,15 @@ animlay.startAnimation(Animation);
 				
 						}
 		});
-		animlay.startAnimation(Animation);
+		animlay.startAnimation(animTranslate);
 		}
 	
 	/**
 	 * Closing animation for the left-tilt side, ending the same way as show5.
 	 */
 	public void show6(){
-		Animation Animation = AnimationUtils.loadAnimation(this, R.anim.translatedown5);
-		Animation.setAnimationListener(new AnimationListener() {
+		Animation animTranslate = AnimationUtils.loadAnimation(this, R.anim.translatedown5);
+		animTranslate.setAnimationListener(new AnimationListener() {
 
 			public void onAnimationStart(Animation animation) {
 				playSound(R.raw.shakefizz);
@@ -298,7 +298,7 @@ animlay.startAnimation(Animation);
 				
 						}
 		});
-		animlay.startAnimation(Animation);
+		animlay.startAnimation(animTranslate);
 		}
 	
 	/**
