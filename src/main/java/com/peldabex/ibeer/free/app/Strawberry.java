@@ -487,19 +487,18 @@ animlay.startAnimation(animTranslate);
 	public void onSensorChanged(SensorEvent e) {
 		// The X-axis reading is truncated to a whole number before any comparison. So -5.9 becomes
 		// -5 and does not pass "< -5"; a stage needs a tilt of 6 or more either way.
-		float y =(int) e.values[0];
+		float x =(int) e.values[0];
 
 		// The listener is unregistered before each stage animation and registered again in that
 		// animation's onAnimationEnd. So one tilt can advance at most one stage, however many
 		// events arrive meanwhile.
-		if ((y < -5) || (y > 5)) {
+		if ((x < -5) || (x > 5)) {
 			
-			int m = (int) y;
 			
              
          // drinkflag counts stages played: 0→show2, 1→show3, 2→show4, 3→newanim, 4→newanim1. Once
          // it reaches 5, the next tilt plays a closing animation that ends in finish().
-         if (m < -5) {
+         if (x < -5) {
          	if(drinkflag==0)
           { 
         	 mSensorManager.unregisterListener(this);	
@@ -550,7 +549,7 @@ animlay.startAnimation(animTranslate);
          	   
          	}
          
-         	else if (y < -3) {
+         	else if (x < -3) {
          		mSensorManager.unregisterListener(this);
          		foamView.setVisibility(View.INVISIBLE);
          		beerView.setBackgroundResource(R.drawable.right3);
@@ -565,7 +564,7 @@ animlay.startAnimation(animTranslate);
          		        
       	   }  
          
-         else if (m > 5) {
+         else if (x > 5) {
          	
       	    // This mirrors the branch above, with the left-tilt glass image.
       	    if(drinkflag==0)		
@@ -622,7 +621,7 @@ animlay.startAnimation(animTranslate);
             	
             }
         	
-         else if (y < -3) {
+         else if (x < -3) {
          	mSensorManager.unregisterListener(this);
          	foamView.setVisibility(View.INVISIBLE);
          	beerView.setBackgroundResource(R.drawable.left3);
@@ -639,7 +638,7 @@ animlay.startAnimation(animTranslate);
          
 		}
 		
-		else if (y > -5 || e.values[0] < 5) {
+		else if (x > -5 || e.values[0] < 5) {
 
 		
 		foamView.setVisibility(View.VISIBLE);
