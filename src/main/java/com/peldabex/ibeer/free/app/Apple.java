@@ -60,23 +60,23 @@ public class Apple extends Activity implements AccelerometerListener,
 
 		setContentView(R.layout.activity_main);
 
-		AddRelative = (RelativeLayout) findViewById(R.id.AddRelativeLayout);
-		juiceAnimation = (RelativeLayout) findViewById(R.id.main_view);
+		AddRelative = findViewById(R.id.AddRelativeLayout);
+		juiceAnimation = findViewById(R.id.main_view);
 		AddRelative.bringToFront();
 
 		adview = new AdView(this);
 		adview.setAdSize(AdSize.BANNER);
 		adview.setAdUnitId(getString(R.string.adMobId));
-		adLayout = (LinearLayout) findViewById(R.id.adLayout);
+		adLayout = findViewById(R.id.adLayout);
 		adLayout.addView(adview);
 		AdRequest adRequest = new AdRequest.Builder().build();
 		adview.loadAd(adRequest);
 
 		/* Shake overlay */
-		shake = (RelativeLayout) findViewById(R.id.shake);
+		shake = findViewById(R.id.shake);
 
-		iv1 = (ImageView) findViewById(R.id.imageView11);
-		iv2 = (ImageView) findViewById(R.id.imageView22);
+		iv1 = findViewById(R.id.imageView11);
+		iv2 = findViewById(R.id.imageView22);
 		iv2.setBackgroundResource(R.drawable.beer1);
 
 		/* Sensor */
@@ -115,7 +115,7 @@ public class Apple extends Activity implements AccelerometerListener,
 				juiceAnimation.setBackgroundResource(R.drawable.background3);
 			}
 		});
-		animlay = (RelativeLayout) findViewById(R.id.JuiceAnimation);
+		animlay = findViewById(R.id.JuiceAnimation);
 		animlay.startAnimation(animTranslate);
 	}
 

@@ -77,25 +77,25 @@ public class BlueBerry  extends Activity implements AccelerometerListener,Sensor
 				WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		setContentView(R.layout.activity_main);
 		
-		AddRelative = (RelativeLayout) findViewById(R.id.AddRelativeLayout);
+		AddRelative = findViewById(R.id.AddRelativeLayout);
 		
-		juiceAnimation=(RelativeLayout)findViewById(R.id.main_view);
+		juiceAnimation=findViewById(R.id.main_view);
 		AddRelative.bringToFront();
 		
 		/* ADD MOB BANNER */
 		adview = new AdView(this);
 		adview.setAdSize(AdSize.BANNER);
 		adview.setAdUnitId(getString(R.string.adMobId));
-        adLayout = (LinearLayout) findViewById(R.id.adLayout);
+        adLayout = findViewById(R.id.adLayout);
 		adLayout.addView(adview);
 
 		AdRequest adRequest = new AdRequest.Builder().build();
         adview.loadAd(adRequest);
         
        
-		shake=(RelativeLayout)findViewById(R.id.shake);
-		iv1=(ImageView)findViewById(R.id.imageView11);
-		iv2=(ImageView)findViewById(R.id.imageView22);
+		shake=findViewById(R.id.shake);
+		iv1=findViewById(R.id.imageView11);
+		iv2=findViewById(R.id.imageView22);
 		iv2.setBackgroundResource(R.drawable.beer2);
 		
 		mSensorManager = (SensorManager) getSystemService(Context.SENSOR_SERVICE);
@@ -129,7 +129,7 @@ public class BlueBerry  extends Activity implements AccelerometerListener,Sensor
                        juiceAnimation.setBackgroundResource(R.drawable.background3);
                }
           });
-		animlay=(RelativeLayout)findViewById(R.id.JuiceAnimation);
+		animlay=findViewById(R.id.JuiceAnimation);
         animlay.startAnimation(animTranslate);
  
     }

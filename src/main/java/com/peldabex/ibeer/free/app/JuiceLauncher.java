@@ -48,7 +48,7 @@ public class JuiceLauncher extends Activity implements OnClickListener {
 	    StartAppSDK.init(this, "YOUR_STARTAPP_DEVELOPER_ID", "YOUR_STARTAPP_APP_ID", true);
 		
 	    
-	    AddRelative=(RelativeLayout) findViewById(R.id.AddRelativeLayout);
+	    AddRelative=findViewById(R.id.AddRelativeLayout);
 	    // Raised above the tile images so the banner is not covered.
 	    AddRelative.bringToFront();
 
@@ -56,19 +56,19 @@ public class JuiceLauncher extends Activity implements OnClickListener {
 		adview = new AdView(this);
 		adview.setAdSize(AdSize.BANNER);
 		adview.setAdUnitId(getString(R.string.adMobId));
-		adLayout = (LinearLayout) findViewById(R.id.adLayout);
+		adLayout = findViewById(R.id.adLayout);
 		adLayout.addView(adview);
 
 		AdRequest adRequest = new AdRequest.Builder().build();
 		adview.loadAd(adRequest);
 
-		b1 = (ImageView) findViewById(R.id.imageview1);
-		b2 = (ImageView) findViewById(R.id.imageview2);
-		b3 = (ImageView) findViewById(R.id.imageview3);
-		b4 = (ImageView) findViewById(R.id.imageview4);
-		rate = (ImageView) findViewById(R.id.rate);
-		share = (ImageView) findViewById(R.id.share);
-		more = (ImageView) findViewById(R.id.moreapps);
+		b1 = findViewById(R.id.imageview1);
+		b2 = findViewById(R.id.imageview2);
+		b3 = findViewById(R.id.imageview3);
+		b4 = findViewById(R.id.imageview4);
+		rate = findViewById(R.id.rate);
+		share = findViewById(R.id.share);
+		more = findViewById(R.id.moreapps);
 
 		b4.setOnClickListener(this);
 		b3.setOnClickListener(this);

@@ -57,8 +57,8 @@ public class MainActivity extends Activity implements AccelerometerListener,Sens
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		setContentView(R.layout.activity_main);
 	
-		AddRelative = (RelativeLayout) findViewById(R.id.AddRelativeLayout);
-		juiceAnimation = (RelativeLayout) findViewById(R.id.main_view);
+		AddRelative = findViewById(R.id.AddRelativeLayout);
+		juiceAnimation = findViewById(R.id.main_view);
 		// Keeps the ad container above the animation layers added later in the same parent.
 		AddRelative.bringToFront(); //bring Ads to front
 		
@@ -66,7 +66,7 @@ public class MainActivity extends Activity implements AccelerometerListener,Sens
 		adview = new AdView(this);
 		adview.setAdSize(AdSize.BANNER);
 		adview.setAdUnitId(getString(R.string.adMobId));
-		adLayout = (LinearLayout) findViewById(R.id.adLayout);
+		adLayout = findViewById(R.id.adLayout);
         adLayout.addView(adview);
         
         //ad request...
@@ -74,10 +74,10 @@ public class MainActivity extends Activity implements AccelerometerListener,Sens
   		adview.loadAd(adRequest);
   		
 
-		shake = (RelativeLayout) findViewById(R.id.shake);
+		shake = findViewById(R.id.shake);
 		//iv1 shows the foam animation, iv2 the glass
-		iv1 = (ImageView)findViewById(R.id.imageView11);
-		iv2 = (ImageView)findViewById(R.id.imageView22);		
+		iv1 = findViewById(R.id.imageView11);
+		iv2 = findViewById(R.id.imageView22);		
 		// beer4 is the upright glass, restored in onSensorChanged whenever the tilt is back within
 		// ±5.
 		iv2.setBackgroundResource(R.drawable.beer4);
@@ -118,7 +118,7 @@ public class MainActivity extends Activity implements AccelerometerListener,Sens
 	    });
 		// animlay is assigned here and reused by every later animation method, so show1 must run
 		// before any of them.
-		animlay = (RelativeLayout)findViewById(R.id.JuiceAnimation);
+		animlay = findViewById(R.id.JuiceAnimation);
 		animlay.startAnimation(animTranslate);
 	}
 	

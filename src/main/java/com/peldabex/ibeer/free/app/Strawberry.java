@@ -72,8 +72,8 @@ public class Strawberry extends Activity implements
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
 		WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		setContentView(R.layout.activity_main);
-		AddRelative = (RelativeLayout) findViewById(R.id.AddRelativeLayout);
-		juiceAnimation=(RelativeLayout) findViewById(R.id.main_view);
+		AddRelative = findViewById(R.id.AddRelativeLayout);
+		juiceAnimation=findViewById(R.id.main_view);
 		// Keeps the ad container above the glass views, which are drawn later in the layout.
 		AddRelative.bringToFront();
 		
@@ -83,13 +83,13 @@ public class Strawberry extends Activity implements
 		adview = new AdView(this);
 		adview.setAdSize(AdSize.BANNER);
 		adview.setAdUnitId(getString(R.string.adMobId));
-		adLayout = (LinearLayout) findViewById(R.id.adLayout);
+		adLayout = findViewById(R.id.adLayout);
 		adLayout.addView(adview);
 		AdRequest adRequest = new AdRequest.Builder().build();
 		adview.loadAd(adRequest);
-		shake=(RelativeLayout) findViewById(R.id.shake);
-		foamView=(ImageView) findViewById(R.id.imageView11);
-		beerView=(ImageView) findViewById(R.id.imageView22);
+		shake=findViewById(R.id.shake);
+		foamView=findViewById(R.id.imageView11);
+		beerView=findViewById(R.id.imageView22);
 		beerView.setBackgroundResource(R.drawable.beer3);
 		// Get an instance of the SensorManager
 		mSensorManager = (SensorManager) getSystemService(SENSOR_SERVICE);
@@ -125,7 +125,7 @@ public class Strawberry extends Activity implements
 		        juiceAnimation.setBackgroundResource(R.drawable.background3);
 						}
 		});
-		animlay = (RelativeLayout) findViewById(R.id.JuiceAnimation);
+		animlay = findViewById(R.id.JuiceAnimation);
 		animlay.startAnimation(animTranslate);
 		
 	}
