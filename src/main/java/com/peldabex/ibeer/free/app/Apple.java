@@ -40,7 +40,7 @@ public class Apple extends Activity implements AccelerometerListener,
 	Sensor mAccelerometer;
 	private SensorManager mSensorManager;
 	private MediaPlayer mediaPlayer;
-	RelativeLayout animlay, rel, animlaybelow, juiceAnimation, shake,AddRelative;
+	RelativeLayout animlay, rel, animlaybelow, mainView, shake,AddRelative;
 
 	private int count1 = 0, endcount = 0, drinkflag = 0;
 	int curRotate;
@@ -61,7 +61,7 @@ public class Apple extends Activity implements AccelerometerListener,
 		setContentView(R.layout.activity_main);
 
 		AddRelative = findViewById(R.id.AddRelativeLayout);
-		juiceAnimation = findViewById(R.id.main_view);
+		mainView = findViewById(R.id.main_view);
 		AddRelative.bringToFront();
 
 		adview = new AdView(this);
@@ -112,7 +112,7 @@ public class Apple extends Activity implements AccelerometerListener,
 				// Registered only after the pour so early tilts cannot skip ahead of it.
 				mSensorManager.registerListener(Apple.this, mAccelerometer,
 						SensorManager.SENSOR_DELAY_NORMAL);
-				juiceAnimation.setBackgroundResource(R.drawable.background3);
+				mainView.setBackgroundResource(R.drawable.background3);
 			}
 		});
 		animlay = findViewById(R.id.JuiceAnimation);

@@ -51,7 +51,7 @@ public class BlueBerry  extends Activity implements AccelerometerListener,Sensor
 	Bitmap b11,b12,b13,b14,b15;
 	
 	RelativeLayout animlaybelow;
-	RelativeLayout juiceAnimation;
+	RelativeLayout mainView;
 	
 	private int count1=0;
 	private MediaPlayer mediaPlayer;
@@ -79,7 +79,7 @@ public class BlueBerry  extends Activity implements AccelerometerListener,Sensor
 		
 		AddRelative = findViewById(R.id.AddRelativeLayout);
 		
-		juiceAnimation=findViewById(R.id.main_view);
+		mainView=findViewById(R.id.main_view);
 		AddRelative.bringToFront();
 		
 		/* ADD MOB BANNER */
@@ -126,7 +126,7 @@ public class BlueBerry  extends Activity implements AccelerometerListener,Sensor
                        // Same listener and rate that each later step re-registers with after
                        // onSensorChanged unregisters it.
                        mSensorManager.registerListener(BlueBerry.this, mAccelerometer , SensorManager.SENSOR_DELAY_NORMAL);
-                       juiceAnimation.setBackgroundResource(R.drawable.background3);
+                       mainView.setBackgroundResource(R.drawable.background3);
                }
           });
 		animlay=findViewById(R.id.JuiceAnimation);

@@ -37,7 +37,7 @@ public class MainActivity extends Activity implements AccelerometerListener,Sens
 	int curRotate;
 	RelativeLayout animlay;
 	RelativeLayout animlaybelow;
-	RelativeLayout juiceAnimation;
+	RelativeLayout mainView;
 	RelativeLayout AddRelative;
 	RelativeLayout rel,shake;
 	private int count1 = 0,endcount=0, drinkflag=0;
@@ -58,7 +58,7 @@ public class MainActivity extends Activity implements AccelerometerListener,Sens
 		setContentView(R.layout.activity_main);
 	
 		AddRelative = findViewById(R.id.AddRelativeLayout);
-		juiceAnimation = findViewById(R.id.main_view);
+		mainView = findViewById(R.id.main_view);
 		// Keeps the ad container above the animation layers added later in the same parent.
 		AddRelative.bringToFront(); //bring Ads to front
 		
@@ -111,7 +111,7 @@ public class MainActivity extends Activity implements AccelerometerListener,Sens
 	        	
         		mSensorManager.registerListener(MainActivity.this, mAccelerometer, SensorManager.SENSOR_DELAY_NORMAL);
         		// The background changes only once the pour has finished.
-        		juiceAnimation.setBackgroundResource(R.drawable.background3);
+        		mainView.setBackgroundResource(R.drawable.background3);
 
 	        }
 

@@ -44,7 +44,7 @@ public class Strawberry extends Activity implements
 	int curRotate;
 	private LinearLayout adLayout;
 	private AdView adview;
-	RelativeLayout juiceAnimation,shake;
+	RelativeLayout mainView,shake;
 	Bitmap bitmap1;
 	Bitmap bitmap2;
 	Bitmap bitmap3;
@@ -73,7 +73,7 @@ public class Strawberry extends Activity implements
 		WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		setContentView(R.layout.activity_main);
 		AddRelative = findViewById(R.id.AddRelativeLayout);
-		juiceAnimation=findViewById(R.id.main_view);
+		mainView=findViewById(R.id.main_view);
 		// Keeps the ad container above the glass views, which are drawn later in the layout.
 		AddRelative.bringToFront();
 		
@@ -122,7 +122,7 @@ public class Strawberry extends Activity implements
 
 			public void onAnimationEnd(Animation animation) {
 				mSensorManager.registerListener(Strawberry.this, mAccelerometer, SensorManager.SENSOR_DELAY_NORMAL);
-		        juiceAnimation.setBackgroundResource(R.drawable.background3);
+		        mainView.setBackgroundResource(R.drawable.background3);
 						}
 		});
 		animlay = findViewById(R.id.JuiceAnimation);
