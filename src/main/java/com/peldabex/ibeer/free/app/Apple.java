@@ -301,7 +301,7 @@ public class Apple extends Activity implements AccelerometerListener,
 
 				// Branches for counts 37 and above can never run, because anything over 35 is
 				// reset first.
-				if ((count1 > 35)) {
+				if (count1 > 35) {
 					count1 = 0;
 				} else if (count1 == 1) {
 					iv1.setBackgroundResource(R.drawable.foam_01);
@@ -434,7 +434,7 @@ public class Apple extends Activity implements AccelerometerListener,
 			public void run() {
 				endcount++;
 
-				if ((endcount > 30)) {
+				if (endcount > 30) {
 					finish();
 
 				}
@@ -458,7 +458,7 @@ public class Apple extends Activity implements AccelerometerListener,
 		// the cast truncates toward zero, so -5.9 counts as -5 and does not trigger.
 		if (((int) event.values[0] < -5) || ((int) event.values[0] > 5)) {
 			
-			if (((int) event.values[0] < -5)) {
+			if ((int) event.values[0] < -5) {
 				// drinkflag counts completed steps 0 to 4; from 5 on, a final animation is chosen
 				// instead.
 				if (drinkflag == 0) {
@@ -497,7 +497,7 @@ public class Apple extends Activity implements AccelerometerListener,
 
 					newanim1();
 					drinkflag++;
-				} else if ((event.values[0] < -3)) {
+				} else if (event.values[0] < -3) {
 					mSensorManager.unregisterListener(Apple.this);
 					iv1.setVisibility(View.INVISIBLE);
 					iv2.setBackgroundResource(R.drawable.right1);
@@ -510,7 +510,7 @@ public class Apple extends Activity implements AccelerometerListener,
 
 					show6();
 				}
-			} else if (((int) event.values[0] > 5)) {
+			} else if ((int) event.values[0] > 5) {
 				if (drinkflag == 0) {
 					mSensorManager.unregisterListener(Apple.this);
 					iv1.setVisibility(View.INVISIBLE);
@@ -548,7 +548,7 @@ public class Apple extends Activity implements AccelerometerListener,
 					drinkflag++;
 				}
 
-				else if ((event.values[0] < -3)) {
+				else if (event.values[0] < -3) {
 					mSensorManager.unregisterListener(Apple.this);
 					iv1.setVisibility(View.INVISIBLE);
 					iv2.setBackgroundResource(R.drawable.left1);
@@ -565,7 +565,7 @@ public class Apple extends Activity implements AccelerometerListener,
 		} else {
 			// Any float is above -5 or below 5, so this always runs: a near-level phone shows the
 			// full-foam glass again.
-			if ((((int) event.values[0] > -5)) || (event.values[0] < 5)) {
+			if ((int) event.values[0] > -5 || event.values[0] < 5) {
 				iv1.setVisibility(View.VISIBLE);
 				iv2.setBackgroundResource(R.drawable.beer1);
 			}
