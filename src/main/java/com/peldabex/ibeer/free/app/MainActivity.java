@@ -560,7 +560,7 @@ public class MainActivity extends Activity implements AccelerometerListener,Sens
 	                  mediaPlayer = null;
 	              }
 	          });
-	      } catch (Exception localException) {
+	      } catch (Exception e) {
 	      }
 	  }//Playsound
 	 
